@@ -1,0 +1,55 @@
+// Stand-in for the GiroScan phone app (a device), for trying the desktop program without a phone.
+// "connect HOST [PORT]" connects to the desktop's server, "listen [PORT]" waits for the desktop's Connect
+// button (port 51042 when none is given). Each line read from standard input is sent as a scanned coding
+// line (main._mymessage, Age = the line) with the length prefix and B4XSerializator of the desktop's
+// AsyncStreams; the Age of each message received is printed.
+package phone;
+
+import anywheresoftware.b4a.randomaccessfile.B4XSerializator;
+import ch.appart.giroscanbase.main;
+import java.io.BufferedReader;
+import java.io.DataInputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public class Phone {
+	public static void main(String[] args) throws Exception {
+		boolean listen = args[0].equals("listen");
+		int port = args.length > (listen ? 1 : 2) ? Integer.parseInt(args[args.length - 1]) : 51042;
+		Socket socket = listen ? new ServerSocket(port).accept() : new Socket(args[1], port);
+		System.out.println("connected");
+		B4XSerializator ser = new B4XSerializator();
+		Thread reader = new Thread(() -> {
+			try {
+				DataInputStream in = new DataInputStream(socket.getInputStream());
+				while (true) {
+					byte[] length = new byte[4];
+					in.readFully(length);
+					byte[] data = new byte[ByteBuffer.wrap(length).order(ByteOrder.LITTLE_ENDIAN).getInt()];
+					in.readFully(data);
+					System.out.println(((main._mymessage) ser.ConvertBytesToObject(data)).Age);
+				}
+			} catch (Exception e) {
+				System.out.println("disconnected");
+				System.exit(0);
+			}
+		});
+		reader.start();
+		BufferedReader lines = new BufferedReader(new InputStreamReader(System.in));
+		OutputStream out = socket.getOutputStream();
+		for (String line = lines.readLine(); line != null; line = lines.readLine()) {
+			main._mymessage m = new main._mymessage();
+			m.Initialize();
+			m.Age = line;
+			byte[] data = ser.ConvertObjectToBytes(m);
+			out.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(data.length).array());
+			out.write(data);
+			out.flush();
+		}
+		socket.close();
+	}
+}
