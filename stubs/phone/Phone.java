@@ -20,7 +20,14 @@ public class Phone {
 	public static void main(String[] args) throws Exception {
 		boolean listen = args[0].equals("listen");
 		int port = args.length > (listen ? 1 : 2) ? Integer.parseInt(args[args.length - 1]) : 51042;
-		Socket socket = listen ? new ServerSocket(port).accept() : new Socket(args[1], port);
+		Socket socket;
+		if (listen) {
+			ServerSocket server = new ServerSocket(port);
+			System.out.println("listening on " + port);
+			socket = server.accept();
+		} else {
+			socket = new Socket(args[1], port);
+		}
 		System.out.println("connected");
 		B4XSerializator ser = new B4XSerializator();
 		Thread reader = new Thread(() -> {

@@ -122,7 +122,7 @@ class ScanTest {
 			main._port = free.getLocalPort();
 		}
 		GiroScan.Phone listening = new GiroScan.Phone("listen", String.valueOf(main._port));
-		Thread.sleep(1000);
+		assertEquals("listening on " + main._port, listening.read());
 		press(main._btnconnect.getObject());
 		assertEquals("connected", listening.read());
 		waitFor(() -> main._connected);
