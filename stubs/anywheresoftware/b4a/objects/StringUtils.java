@@ -8,6 +8,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.StringJoiner;
 
 public class StringUtils {
 	public void SaveCSV(String dir, String fileName, char separator, List table) throws IOException {
@@ -20,14 +21,14 @@ public class StringUtils {
 		rows.addAll(table.getObject());
 		try (Writer writer = new OutputStreamWriter(File.OpenOutput(dir, fileName, false).getObject(), StandardCharsets.UTF_8)) {
 			for (Object row : rows) {
-				StringBuilder line = new StringBuilder();
+				StringJoiner line = new StringJoiner(String.valueOf(separator), "", "\n");
 				for (Object cell : (Object[]) row) {
 					String text = String.valueOf(cell);
 					if (text.contains(String.valueOf(separator)) || text.contains("\"") || text.contains("\n"))
 						text = "\"" + text.replace("\"", "\"\"") + "\"";
-					line.append(line.length() > 0 ? String.valueOf(separator) : "").append(text);
+					line.add(text);
 				}
-				writer.write(line + "\n");
+				writer.write(line.toString());
 			}
 		}
 	}
