@@ -1,10 +1,11 @@
 // Stand-in for the GiroScan phone app (a device), for trying the desktop program without a phone.
 // "connect HOST [PORT]" connects to the desktop's server, "listen [PORT]" waits for the desktop's Connect
 // button (port 51042 when none is given). Each line read from standard input is sent as a scanned coding
-// line (main._mymessage, Age = the line) with the length prefix and B4XSerializator of the desktop's
-// AsyncStreams; the Age of each message received is printed.
+// line (main._mymessage, Age = the line) with the length prefix of AsyncStreams and B4XSerializator; the
+// Age of each message received is printed.
 package phone;
 
+import anywheresoftware.b4a.randomaccessfile.AsyncStreams;
 import anywheresoftware.b4a.randomaccessfile.B4XSerializator;
 import ch.appart.giroscanbase.main;
 import java.io.BufferedReader;
@@ -13,7 +14,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class Phone {
@@ -33,13 +33,8 @@ public class Phone {
 		Thread reader = new Thread(() -> {
 			try {
 				DataInputStream in = new DataInputStream(socket.getInputStream());
-				while (true) {
-					byte[] length = new byte[4];
-					in.readFully(length);
-					byte[] data = new byte[ByteBuffer.wrap(length).order(ByteOrder.LITTLE_ENDIAN).getInt()];
-					in.readFully(data);
-					System.out.println(((main._mymessage) ser.ConvertBytesToObject(data)).Age);
-				}
+				while (true)
+					System.out.println(((main._mymessage) ser.ConvertBytesToObject(AsyncStreams.readMessage(in, ByteOrder.LITTLE_ENDIAN))).Age);
 			} catch (Exception e) {
 				System.out.println("disconnected");
 				System.exit(0);
@@ -52,10 +47,7 @@ public class Phone {
 			main._mymessage m = new main._mymessage();
 			m.Initialize();
 			m.Age = line;
-			byte[] data = ser.ConvertObjectToBytes(m);
-			out.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(data.length).array());
-			out.write(data);
-			out.flush();
+			AsyncStreams.writeMessage(out, ByteOrder.LITTLE_ENDIAN, ser.ConvertObjectToBytes(m));
 		}
 		socket.close();
 	}

@@ -32,13 +32,7 @@ public class AsyncStreams {
 		BA.runInBackground(() -> {
 			DataInputStream data = new DataInputStream(in);
 			try {
-				while (true) {
-					byte[] length = new byte[4];
-					data.readFully(length);
-					byte[] message = new byte[ByteBuffer.wrap(length).order(order).getInt()];
-					data.readFully(message);
-					raise(me, "_newdata", message);
-				}
+				while (true) raise(me, "_newdata", readMessage(data, order));
 			} catch (EOFException e) {
 				raise(me, "_terminated");
 			} catch (IOException e) {
@@ -54,15 +48,28 @@ public class AsyncStreams {
 		});
 	}
 
+	// one message with its length before it; the phone stand-in frames its messages with these too
+	public static byte[] readMessage(DataInputStream in, ByteOrder order) throws IOException {
+		byte[] length = new byte[4];
+		in.readFully(length);
+		byte[] message = new byte[ByteBuffer.wrap(length).order(order).getInt()];
+		in.readFully(message);
+		return message;
+	}
+
+	public static void writeMessage(OutputStream out, ByteOrder order, byte[] message) throws IOException {
+		out.write(ByteBuffer.allocate(4).order(order).putInt(message.length).array());
+		out.write(message);
+		out.flush();
+	}
+
 	public boolean IsInitialized() {
 		return out != null;
 	}
 
 	public void Write(byte[] message) {
 		try {
-			out.write(ByteBuffer.allocate(4).order(order).putInt(message.length).array());
-			out.write(message);
-			out.flush();
+			writeMessage(out, order, message);
 		} catch (IOException e) {
 			ba.setLastException(e);
 			ba.raiseEvent(this, event + "_error");
