@@ -32,7 +32,6 @@ import butt.droid.awtRobot.AWTRobot;
 import java.util.Arrays;
 
 import javafx.application.Application;
-import javafx.scene.Node;
 import javafx.stage.Screen;
 import javafx.stage.Stage;
 
@@ -205,7 +204,7 @@ public class main extends Application {
 			initializeProcessGlobals();
             Form form = new Form();
             form.initWithStage(ba, stage, 710, 500);
-            ba.raiseEvent(null, "appstart", form, (String[])(getParameters().getRaw().toArray(new String[0])));
+            ba.raiseEvent(null, "appstart", form, getParameters().getRaw().toArray(new String[0]));
 		} catch (Throwable e) {
 			BA.printException(e, true);
 			System.exit(1);
@@ -229,10 +228,10 @@ public class main extends Application {
 			Object[] _data = new Object[]{"","","",""};
 			_tvresults.getItems().Add(_data);
 		}
-		_tvresults.SetColumnWidth(0, (double) (80));
-		_tvresults.SetColumnWidth(1, (double) (20));
-		_tvresults.SetColumnWidth(2, (double) (20));
-		_tvresults.SetColumnWidth(3, (double) (100));
+		_tvresults.SetColumnWidth(0, 80);
+		_tvresults.SetColumnWidth(1, 20);
+		_tvresults.SetColumnWidth(2, 20);
+		_tvresults.SetColumnWidth(3, 100);
 		_lstexport.Initialize();
 		_server.Initialize(ba, _port,"server");
 		_listenforconnections();
@@ -240,7 +239,7 @@ public class main extends Application {
 		_updatelanguage();
 		_updatestate(false);
 		_readstoredip();
-		_dialog._initialize(ba,(B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _mainform.getRootPane().getObject())));
+		_dialog._initialize(ba,AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _mainform.getRootPane().getObject()));
 		_dialog._title = "License Check";
 		if (File.Exists(_getdatafolder("GiroScan"),"lic.txt")) {
 			Common.Log("lizenzfile ok");
@@ -383,7 +382,7 @@ public class main extends Application {
 		_filename = anywheresoftware.b4a.keywords.Common.File.GetName(_pathfile);
 		List _header = new List();
 		_header.Initialize2(Common.ArrayToList(new String[]{_colheader1[_language],_colheader2[_language],_colheader3[_language],_colheader4[_language]}));
-		_mystring.SaveCSV2(_dirname,_filename,(char) (BA.ObjectToChar(";")),_mytable,_header);
+		_mystring.SaveCSV2(_dirname,_filename,BA.ObjectToChar(";"),_mytable,_header);
 		return "";
 	}
 
@@ -457,7 +456,7 @@ anywheresoftware.b4a.keywords.Common.Log("Trying to connect to: "+_host);
 _closeexistingconnection();
 _client = new SocketWrapper();
 _client.Initialize("client");
-_client.Connect(ba,_host,_port,(int) (10000));
+_client.Connect(ba,_host,_port,10000);
 anywheresoftware.b4a.keywords.Common.WaitFor("client_connected", ba, this, null);
 this.state = 7;
 return;
@@ -815,14 +814,14 @@ public static String _preparetabledata(String _rawdata) throws Exception {
 		String[] _result = _rx.Split(">",_rawdata);
 		if (_result.length==1) {
 			if (_result[0].length()>10) {
-				_referenz = _rawdata.substring((int) (0),(int) (27));
-				String _knr = _rawdata.substring((int) (_rawdata.length()-10),(int) (_rawdata.length()-1));
-				_kontonr = _knr.substring((int) (0),(int) (2))+"-"+_knr.substring((int) (2),(int) (8))+"-"+_knr.substring((int) (8),(int) (9));
+				_referenz = _rawdata.substring(0,27);
+				String _knr = _rawdata.substring(_rawdata.length()-10,_rawdata.length()-1);
+				_kontonr = _knr.substring(0,2)+"-"+_knr.substring(2,8)+"-"+_knr.substring(8,9);
 			}
 			else {
-				_kontonr = _rawdata.substring((int) (0),(int) (_rawdata.length()-1));
+				_kontonr = _rawdata.substring(0,_rawdata.length()-1);
 				try {
-					_kontonr = _kontonr.substring((int) (0),(int) (2))+"-"+_kontonr.substring((int) (2),(int) (8))+"-"+_kontonr.substring((int) (8),(int) (9));
+					_kontonr = _kontonr.substring(0,2)+"-"+_kontonr.substring(2,8)+"-"+_kontonr.substring(8,9);
 					
 				} catch (Exception e90) {
 					ba.setLastException(e90);
@@ -831,9 +830,9 @@ public static String _preparetabledata(String _rawdata) throws Exception {
 			}
 		}
 		else if (_result.length==2 && _result[1].length()<11) {
-			_kontonr = _result[1].substring((int) (0),(int) (_result[1].length()));
+			_kontonr = _result[1].substring(0,_result[1].length());
 			try {
-				_kontonr = _kontonr.substring((int) (0),(int) (2))+"-"+_kontonr.substring((int) (2),(int) (8))+"-"+_kontonr.substring((int) (8),(int) (9));
+				_kontonr = _kontonr.substring(0,2)+"-"+_kontonr.substring(2,8)+"-"+_kontonr.substring(8,9);
 				
 			} catch (Exception e108) {
 				ba.setLastException(e108);
@@ -842,20 +841,20 @@ public static String _preparetabledata(String _rawdata) throws Exception {
 		}
 		else {
 			if (_result[0].length()>11) {
-				_amount = Double.parseDouble(_rawdata.substring((int) (2),(int) (12)))/(double)100;
+				_amount = Double.parseDouble(_rawdata.substring(2,12))/100;
 				_total = _total+_amount;
-				_txtfldtotal.setText(anywheresoftware.b4a.keywords.Common.NumberFormat2(_total,(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False));
-				cssutils._setstyleproperty((NodeWrapper.ConcreteNodeWrapper) (AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(), ((Node)(_txtfldtotal.getObject())))),"-fx-alignment","CENTER");
+				_txtfldtotal.setText(anywheresoftware.b4a.keywords.Common.NumberFormat2(_total,0,2,2,anywheresoftware.b4a.keywords.Common.False));
+				cssutils._setstyleproperty(AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(), _txtfldtotal.getObject()),"-fx-alignment","CENTER");
 			}
 			else {
 				_amount = 0;
-				_amount2 = anywheresoftware.b4a.keywords.Common.NumberFormat2(_amount,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False);
+				_amount2 = anywheresoftware.b4a.keywords.Common.NumberFormat2(_amount,1,2,2,anywheresoftware.b4a.keywords.Common.False);
 			}
 			// Referenz zwischen ">" und "+"
 			_referenz2 = ">(.*)\\+";
 			_m = _rx.Matcher(_referenz2,_rawdata);
 			if (_m.Find()) {
-				_referenz = _m.Group((int) (1));
+				_referenz = _m.Group(1);
 			}
 			else {
 				_referenz = "";
@@ -864,26 +863,26 @@ public static String _preparetabledata(String _rawdata) throws Exception {
 			_konto = "\\+ (.*)>";
 			_m = _rx.Matcher(_konto,_rawdata);
 			if (_m.Find()) {
-				_konto = _m.Group((int) (1));
+				_konto = _m.Group(1);
 				String _ortlauf = "";
 				String _kontoteil = "";
 				String _pruefziffer = "";
 				try {
-					_ortlauf = _konto.substring((int) (0),(int) (2));
+					_ortlauf = _konto.substring(0,2);
 				} catch (Exception e146) {
 					ba.setLastException(e146);
 					Common.Log(anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage());
 				}
 				
 				try {
-					_kontoteil = _konto.substring((int) (2),(int) (8));
+					_kontoteil = _konto.substring(2,8);
 				} catch (Exception e151) {
 					ba.setLastException(e151);
 					Common.Log(anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage());
 				}
 				
 				try {
-					_pruefziffer = _konto.substring((int) (8),(int) (9));
+					_pruefziffer = _konto.substring(8,9);
 				} catch (Exception e155) {
 					ba.setLastException(e155);
 					Common.Log(anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage());
@@ -897,15 +896,15 @@ public static String _preparetabledata(String _rawdata) throws Exception {
 		DateTime.setDateFormat("dd.MM.yyyy");
 		_date = DateTime.Date(DateTime.getNow());
 		if (_amount==0) {
-			_tvresults.getItems().InsertAt((int) (0),new Object[]{_date,_kontonr,_referenz,_amount2});
+			_tvresults.getItems().InsertAt(0,new Object[]{_date,_kontonr,_referenz,_amount2});
 		}
 		else {
-			_amount2 = anywheresoftware.b4a.keywords.Common.NumberFormat2(_amount,(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False);
-			_tvresults.getItems().InsertAt((int) (0),new Object[]{_date,_kontonr,_referenz,_amount2});
+			_amount2 = anywheresoftware.b4a.keywords.Common.NumberFormat2(_amount,0,2,2,anywheresoftware.b4a.keywords.Common.False);
+			_tvresults.getItems().InsertAt(0,new Object[]{_date,_kontonr,_referenz,_amount2});
 		}
-		_setcolumnstyle((int) (1),"-fx-alignment: CENTER;");
-		_setcolumnstyle((int) (2),"-fx-alignment: CENTER;");
-		_setcolumnstyle((int) (3),"-fx-alignment: CENTER-RIGHT;");
+		_setcolumnstyle(1,"-fx-alignment: CENTER;");
+		_setcolumnstyle(2,"-fx-alignment: CENTER;");
+		_setcolumnstyle(3,"-fx-alignment: CENTER-RIGHT;");
 		_referenz = Common.Chr(9)+_referenz;
 		_beleg.Initialize();
 		_beleg.Add(_date);
@@ -1021,13 +1020,13 @@ _file1.Close();
 _tmpline = "De";
  };
 if (_tmpline.equals("De")==anywheresoftware.b4a.keywords.Common.True) { 
-_language = (int) (0);
+_language = 0;
  }else if(_tmpline.equals("Fr")==anywheresoftware.b4a.keywords.Common.True) { 
-_language = (int) (1);
+_language = 1;
  }else if(_tmpline.equals("It")==anywheresoftware.b4a.keywords.Common.True) { 
-_language = (int) (2);
+_language = 2;
  }else {
-_language = (int) (0);
+_language = 0;
  };
 return "";
 }
@@ -1060,10 +1059,10 @@ public static String _setcolumnstyle(int _idx,String _style) throws Exception{
 JavaObject _jo = null;
 JavaObject _jocol = null;
 _jo = new JavaObject();
-_jo.setObject((java.lang.Object)(_tvresults.getObject()));
+_jo.setObject(_tvresults.getObject());
 _jocol = new JavaObject();
-_jocol.setObject((java.lang.Object)(_jo.RunMethodJO("getColumns",(Object[])(anywheresoftware.b4a.keywords.Common.Null)).RunMethod("get",new Object[]{(Object)(_idx)})));
-_jocol.RunMethod("setStyle",new Object[]{(Object)(_style)});
+_jocol.setObject(_jo.RunMethodJO("getColumns",(Object[])(anywheresoftware.b4a.keywords.Common.Null)).RunMethod("get",new Object[]{_idx}));
+_jocol.RunMethod("setStyle",new Object[]{_style});
 return "";
 }
 public static String _setlanguage() throws Exception{
@@ -1097,11 +1096,11 @@ _label1.setText(_label1txt[_language]);
 _label2.setText(_label2txt[_language]);
 _label3.setText(_label3txt[_language]);
 _label4.setText(_label4txt[_language]);
-_tvresults.SetColumns(anywheresoftware.b4a.keywords.Common.ArrayToList((Object[])(new String[]{_colheader1[_language],_colheader2[_language],_colheader3[_language],_colheader4[_language]})));
-_tvresults.SetColumnWidth((int) (0),(double) (100));
-_tvresults.SetColumnWidth((int) (1),(double) (150));
-_tvresults.SetColumnWidth((int) (2),(double) (250));
-_tvresults.SetColumnWidth((int) (3),(double) (150));
+_tvresults.SetColumns(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_colheader1[_language],_colheader2[_language],_colheader3[_language],_colheader4[_language]}));
+_tvresults.SetColumnWidth(0,100);
+_tvresults.SetColumnWidth(1,150);
+_tvresults.SetColumnWidth(2,250);
+_tvresults.SetColumnWidth(3,150);
 _lbltotal.setText(_lbltotaltxt[_language]);
 if (_connected) { 
 _btnconnect.setText(_btnconnecttxtoff[_language]);
@@ -1112,21 +1111,21 @@ _lblstatus.setText(_lblstatusofftxt[_language]);
  };
 // die gewählte Sprache wird fett dargestellt
 if (_language==0) { 
-_de.setFont(_fx.CreateFont("",(double) (10),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False));
-_fr.setFont(_fx.CreateFont("",(double) (10),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False));
-_it.setFont(_fx.CreateFont("",(double) (10),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False));
+_de.setFont(_fx.CreateFont("",10,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False));
+_fr.setFont(_fx.CreateFont("",10,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False));
+_it.setFont(_fx.CreateFont("",10,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False));
  }else if(_language==1) { 
-_fr.setFont(_fx.CreateFont("",(double) (10),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False));
-_de.setFont(_fx.CreateFont("",(double) (10),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False));
-_it.setFont(_fx.CreateFont("",(double) (10),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False));
+_fr.setFont(_fx.CreateFont("",10,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False));
+_de.setFont(_fx.CreateFont("",10,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False));
+_it.setFont(_fx.CreateFont("",10,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False));
  }else if(_language==2) { 
-_it.setFont(_fx.CreateFont("",(double) (10),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False));
-_fr.setFont(_fx.CreateFont("",(double) (10),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False));
-_de.setFont(_fx.CreateFont("",(double) (10),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False));
+_it.setFont(_fx.CreateFont("",10,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False));
+_fr.setFont(_fx.CreateFont("",10,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False));
+_de.setFont(_fx.CreateFont("",10,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False));
  }else {
-_de.setFont(_fx.CreateFont("",(double) (10),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False));
-_fr.setFont(_fx.CreateFont("",(double) (10),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False));
-_it.setFont(_fx.CreateFont("",(double) (10),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False));
+_de.setFont(_fx.CreateFont("",10,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False));
+_fr.setFont(_fx.CreateFont("",10,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False));
+_it.setFont(_fx.CreateFont("",10,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False));
  };
 return "";
 }
