@@ -209,7 +209,6 @@ public class main extends Application {
 			BA.printException(e, true);
 			System.exit(1);
 		}
-		return;
 	}
 
     public static String _appstart(Form form, String[] unusedargs) throws Exception {
@@ -360,13 +359,8 @@ public class main extends Application {
 			_beleg.setObject((java.util.List) (_lstexport.Get(_countrow)));
 			_tablearr = new String[_beleg.getSize()];
 			Arrays.fill(_tablearr,"");
-			{
-				final int step9 = 1;
-				final int limit9 = (int) (_beleg.getSize()-1);
-				_countcol = 0 ;
-				for ( ;_countcol <= limit9 ;_countcol = _countcol + step9 ) {
-					_tablearr[_countcol] = BA.ObjectToString(_beleg.Get(_countcol));
-				}
+			for (_countcol = 0; _countcol < _beleg.getSize(); _countcol++) {
+				_tablearr[_countcol] = BA.ObjectToString(_beleg.Get(_countcol));
 			}
 			_mytable.Add(_tablearr);
 		}
@@ -498,8 +492,7 @@ if (true) break;
 public static void _client_connected(boolean _successful) throws Exception{
 }
 public static String _de_click() throws Exception {
-		File.TextWriterWrapper _file1 = null;
-		_file1 = new File.TextWriterWrapper();
+		File.TextWriterWrapper _file1 = new File.TextWriterWrapper();
 		_file1.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenOutput(_getdatafolder("GiroScan"),"lang.txt",false).getObject());
 		_file1.WriteLine("De");
 		_file1.Close();
@@ -514,8 +507,7 @@ public static String _de_click() throws Exception {
 	}
 
     public static String _fr_click() throws Exception {
-		File.TextWriterWrapper _file1 = null;
-		_file1 = new File.TextWriterWrapper();
+		File.TextWriterWrapper _file1 = new File.TextWriterWrapper();
 		_file1.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenOutput(_getdatafolder("GiroScan"),"lang.txt",false).getObject());
 		_file1.WriteLine("Fr");
 		_file1.Close();
@@ -542,8 +534,7 @@ public static String _de_click() throws Exception {
 	}
 
     public static String _it_click() throws Exception {
-		File.TextWriterWrapper _file1 = null;
-		_file1 = new File.TextWriterWrapper();
+		File.TextWriterWrapper _file1 = new File.TextWriterWrapper();
 		_file1.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenOutput(_getdatafolder("GiroScan"),"lang.txt",false).getObject());
 		_file1.WriteLine("It");
 		_file1.Close();
@@ -805,11 +796,9 @@ public static String _preparetabledata(String _rawdata) throws Exception {
 		String _kontonr = "";
 		String _date = "";
 		double _amount = 0;
-		String _referenz2 = "";
 		String _amount2 = "";
 		String _konto = "";
 		Regex.MatcherWrapper _m = null;
-		Arrays.fill(new String[0], "");
 		Regex _rx = anywheresoftware.b4a.keywords.Common.Regex;
 		String[] _result = _rx.Split(">",_rawdata);
 		if (_result.length==1) {
@@ -830,7 +819,7 @@ public static String _preparetabledata(String _rawdata) throws Exception {
 			}
 		}
 		else if (_result.length==2 && _result[1].length()<11) {
-			_kontonr = _result[1].substring(0,_result[1].length());
+			_kontonr = _result[1];
 			try {
 				_kontonr = _kontonr.substring(0,2)+"-"+_kontonr.substring(2,8)+"-"+_kontonr.substring(8,9);
 				
@@ -851,8 +840,7 @@ public static String _preparetabledata(String _rawdata) throws Exception {
 				_amount2 = anywheresoftware.b4a.keywords.Common.NumberFormat2(_amount,1,2,2,anywheresoftware.b4a.keywords.Common.False);
 			}
 			// Referenz zwischen ">" und "+"
-			_referenz2 = ">(.*)\\+";
-			_m = _rx.Matcher(_referenz2,_rawdata);
+			_m = _rx.Matcher(">(.*)\\+",_rawdata);
 			if (_m.Find()) {
 				_referenz = _m.Group(1);
 			}
@@ -860,8 +848,7 @@ public static String _preparetabledata(String _rawdata) throws Exception {
 				_referenz = "";
 			}
 			// Konto zwischen "+ " und ">"
-			_konto = "\\+ (.*)>";
-			_m = _rx.Matcher(_konto,_rawdata);
+			_m = _rx.Matcher("\\+ (.*)>",_rawdata);
 			if (_m.Find()) {
 				_konto = _m.Group(1);
 				String _ortlauf = "";
@@ -1019,11 +1006,11 @@ _file1.WriteLine("De");
 _file1.Close();
 _tmpline = "De";
  };
-if (_tmpline.equals("De")==anywheresoftware.b4a.keywords.Common.True) { 
+if (_tmpline.equals("De")) { 
 _language = 0;
- }else if(_tmpline.equals("Fr")==anywheresoftware.b4a.keywords.Common.True) { 
+ }else if(_tmpline.equals("Fr")) { 
 _language = 1;
- }else if(_tmpline.equals("It")==anywheresoftware.b4a.keywords.Common.True) { 
+ }else if(_tmpline.equals("It")) { 
 _language = 2;
  }else {
 _language = 0;
@@ -1043,10 +1030,8 @@ _filereader.Close();
 return "";
 }
 public static String _savedata(String[] _arr) throws Exception{
-List _mylist = null;
 StringUtils _mystring = new StringUtils();
-_mylist = new List();
-_mylist = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_arr});
+List _mylist = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_arr});
 _mystring.SaveCSV(anywheresoftware.b4a.keywords.Common.File.getDirApp(),"data.txt",BA.ObjectToChar(","),_mylist);
 return "";
 }
