@@ -812,8 +812,8 @@ public static String _preparetabledata(String _rawdata) throws Exception {
 				try {
 					_kontonr = _kontonr.substring(0,2)+"-"+_kontonr.substring(2,8)+"-"+_kontonr.substring(8,9);
 					
-				} catch (Exception e90) {
-					ba.setLastException(e90);
+				} catch (Exception e) {
+					ba.setLastException(e);
 					Common.Log(anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage());
 				}
 			}
@@ -823,8 +823,8 @@ public static String _preparetabledata(String _rawdata) throws Exception {
 			try {
 				_kontonr = _kontonr.substring(0,2)+"-"+_kontonr.substring(2,8)+"-"+_kontonr.substring(8,9);
 				
-			} catch (Exception e108) {
-				ba.setLastException(e108);
+			} catch (Exception e) {
+				ba.setLastException(e);
 				Common.Log(anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage());
 			}
 		}
@@ -856,22 +856,22 @@ public static String _preparetabledata(String _rawdata) throws Exception {
 				String _pruefziffer = "";
 				try {
 					_ortlauf = _konto.substring(0,2);
-				} catch (Exception e146) {
-					ba.setLastException(e146);
+				} catch (Exception e) {
+					ba.setLastException(e);
 					Common.Log(anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage());
 				}
 				
 				try {
 					_kontoteil = _konto.substring(2,8);
-				} catch (Exception e151) {
-					ba.setLastException(e151);
+				} catch (Exception e) {
+					ba.setLastException(e);
 					Common.Log(anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage());
 				}
 				
 				try {
 					_pruefziffer = _konto.substring(8,9);
-				} catch (Exception e155) {
-					ba.setLastException(e155);
+				} catch (Exception e) {
+					ba.setLastException(e);
 					Common.Log(anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage());
 				}
 				_kontonr = _ortlauf+"-"+_kontoteil+"-"+_pruefziffer;
