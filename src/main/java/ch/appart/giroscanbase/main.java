@@ -140,7 +140,7 @@ public class main extends Application {
 	public static int _port; // default port
 	public static boolean _working; // keeps the server listening for new connections
 	public static LabelWrapper _lblstatus; // the label used to display the status
-	public static TextInputControlWrapper.TextFieldWrapper _edtage; // the edit text for the age argument
+	public static TextInputControlWrapper.TextFieldWrapper _edtage; // the edit text showing the transmitted line, which the message carries as Age
 	public static TextInputControlWrapper.TextFieldWrapper _edtip; // the edit text for the ip adress
 	public static AWTRobot _rbt;
 	public static ListViewWrapper _lvpayments;
