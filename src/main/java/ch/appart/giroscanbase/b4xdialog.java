@@ -52,7 +52,7 @@ public class b4xdialog {
 		AnchorPane.setRightAnchor(_background, 0d);
 		String[] _texts = new String[]{_yes, _no, _cancel};
 		int[] _results = new int[]{B4XViewWrapper.XUI.DialogResponse_Positive, B4XViewWrapper.XUI.DialogResponse_Negative, B4XViewWrapper.XUI.DialogResponse_Cancel};
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < _texts.length; i++) {
 			if (_texts[i].length() == 0) {
 				continue;
 			}
