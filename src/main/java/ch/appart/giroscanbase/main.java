@@ -1041,11 +1041,9 @@ _astream.Write(_data);};
 return "";
 }
 public static String _setcolumnstyle(int _idx,String _style) throws Exception{
-JavaObject _jo = null;
-JavaObject _jocol = null;
-_jo = new JavaObject();
+JavaObject _jo = new JavaObject();
 _jo.setObject(_tvresults.getObject());
-_jocol = new JavaObject();
+JavaObject _jocol = new JavaObject();
 _jocol.setObject(_jo.RunMethodJO("getColumns",(Object[])(anywheresoftware.b4a.keywords.Common.Null)).RunMethod("get",new Object[]{_idx}));
 _jocol.RunMethod("setStyle",new Object[]{_style});
 return "";
